@@ -1,0 +1,58 @@
+package me.elnotec.simpleattributes.util;
+
+import net.minecraft.server.v1_6_R2.AttributeInstance;
+import net.minecraft.server.v1_6_R2.EntityInsentient;
+import net.minecraft.server.v1_6_R2.GenericAttributes;
+
+import org.bukkit.craftbukkit.v1_6_R2.entity.CraftLivingEntity;
+import org.bukkit.entity.Entity;
+
+/**
+ * Simple API responsible for advanced mob interaction
+ */
+
+@SuppressWarnings("deprecation")
+public class MobAttributes {
+	/**
+	 * Created eagerly at class load, so getInstance never returns null.
+	 */
+	private static MobAttributes instance = new MobAttributes();
+
+	public static MobAttributes getInstance() {
+		return instance;
+	}
+
+	public void setMaxHealth(Entity e, int maxhealth) {
+		// Throws ClassCastException unless e is a CraftBukkit living entity whose handle is an
+		// EntityInsentient, so non-mob entities fail here.
+		EntityInsentient ms = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		AttributeInstance attributes = ms.getAttributeInstance(GenericAttributes.a);
+		// The int is widened to double, so fractional values cannot be set.
+		attributes.setValue(maxhealth);
+	}
+
+	public void setFollowRange(Entity e, double range) {
+		EntityInsentient ms = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		AttributeInstance attributes = ms.getAttributeInstance(GenericAttributes.b);
+		attributes.setValue(range);
+	}
+
+	public void setKnockBackResistance(Entity e, int resistance) {
+		EntityInsentient ms = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		AttributeInstance attributes = ms.getAttributeInstance(GenericAttributes.c);
+		// Only whole numbers reach setValue, because the int parameter is widened to double.
+		attributes.setValue(resistance);
+	}
+
+	public void setMobSpeed(Entity e, float speed) {
+		EntityInsentient ms = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		AttributeInstance attributes = ms.getAttributeInstance(GenericAttributes.d);
+		attributes.setValue(speed);
+	}
+
+	public void setAttackDamage(Entity e, double damage) {
+		EntityInsentient ms = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		AttributeInstance attributes = ms.getAttributeInstance(GenericAttributes.e);
+		attributes.setValue(damage);
+	}
+}
