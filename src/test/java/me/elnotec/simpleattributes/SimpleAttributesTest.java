@@ -106,6 +106,17 @@ public class SimpleAttributesTest {
 	}
 
 	@Test
+	public void mobSpawnsCountMobsWithTheValues() throws Exception {
+		String out = run("Steve /attributes mob zombie 2 maxhealth:40 speed:0.5 resistance:1 damage:6", "Steve /attributes mob Skeleton 1 knockback:1 followrange:30",
+				"Steve /attributes mob notamob 1 speed:1");
+		assertEquals(2, count(out, "Spawned ZOMBIE at (11.0, 65.0, 11.0) {maxHealth=40.0, followRange=16.0, knockbackResistance=1.0, movementSpeed=0.5, attackDamage=6.0}\n"));
+		assertTrue(out.contains("[Steve] Spawned 2 ZOMBIE Sucessfully!"));
+		assertTrue(out.contains("Spawned SKELETON at (11.0, 65.0, 11.0) {maxHealth=20.0, followRange=30.0, knockbackResistance=1.0, movementSpeed=0.25, attackDamage=2.0}\n"));
+		assertTrue(out.contains("[Steve] §2[SA] §cInvalid MobType."));
+		assertEquals(3, count(out, "\nSpawned "));
+	}
+
+	@Test
 	public void apiAddsOneModifier() {
 		SimpleAttributesAPI api = new SimpleAttributesAPI();
 		assertEquals("STONE x 1 [Speed: GENERIC_MOVEMENT_SPEED ADD_NUMBER 2]",

@@ -12,8 +12,8 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 
 /**
- * Spawns one mob of the named type near the block the player is looking at, then applies the given
- * attribute values to it.
+ * Spawns <count> mobs of the named type near the block the player is looking at, then applies the
+ * given attribute values to each.
  */
 public class CommandMob implements SaCommand {
 
@@ -25,13 +25,19 @@ public class CommandMob implements SaCommand {
             return true;
         }
 
-        // Three arguments are the minimum: mob name, the count slot and the first attribute pair.
+        // Three arguments are the minimum: mob name, count and the first attribute pair.
         // Pairs start at index 2.
         if (args.length < 3) {
             MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Not enough Arguments", player);
             return true;
         }
         int mobCount = 1;
+        try {
+            mobCount = Integer.parseInt(args[1]);
+        } catch (NumberFormatException nfe) {
+            MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Please Specify correct amount.", player);
+            return true;
+        }
         String mobtype = args[0].toUpperCase();
         // The location is the block hit along the player's line of sight, up to 100 blocks away.
         final Location location = player.getTargetBlock(null, 100).getLocation();
@@ -40,13 +46,13 @@ public class CommandMob implements SaCommand {
         HashMap<String, Integer> AttributeMapInteger = new HashMap<String, Integer>();
 
         // Names are lower-cased, so any case matches. maxhealth, followrange and damage are parsed
-        // as double, resistance as int, and speed as float. Each value goes into the map of that
-        // type.
+        // as double, resistance or knockback as int, and speed as float. Each value goes into the
+        // map of that type.
         String[] attribute1 = args[2].toLowerCase().split(":");
         if (attribute1[0].contentEquals("maxhealth") || attribute1[0].contentEquals("followrange") || attribute1[0].contentEquals("damage")) {
             Double att1 = Double.parseDouble(attribute1[1]);
             AttributeMapDouble.put(attribute1[0], att1);
-        } else if (attribute1[0].contentEquals("resistance")) {
+        } else if (attribute1[0].contentEquals("resistance") || attribute1[0].contentEquals("knockback")) {
             int att1 = Integer.parseInt(attribute1[1]);
             AttributeMapInteger.put(attribute1[0], att1);
         } else if (attribute1[0].contentEquals("speed")) {
@@ -62,7 +68,7 @@ public class CommandMob implements SaCommand {
             if (attribute2[0].contentEquals("maxhealth") || attribute2[0].contentEquals("followrange") || attribute2[0].contentEquals("damage")) {
                 Double att2 = Double.parseDouble(attribute2[1]);
                 AttributeMapDouble.put(attribute2[0], att2);
-            } else if (attribute2[0].contentEquals("resistance")) {
+            } else if (attribute2[0].contentEquals("resistance") || attribute2[0].contentEquals("knockback")) {
                 int att2 = Integer.parseInt(attribute2[1]);
                 AttributeMapInteger.put(attribute2[0], att2);
             } else if (attribute2[0].contentEquals("speed")) {
@@ -77,7 +83,7 @@ public class CommandMob implements SaCommand {
             if (attribute3[0].contentEquals("maxhealth") || attribute3[0].contentEquals("followrange") || attribute3[0].contentEquals("damage")) {
                 Double att3 = Double.parseDouble(attribute3[1]);
                 AttributeMapDouble.put(attribute3[0], att3);
-            } else if (attribute3[0].contentEquals("resistance")) {
+            } else if (attribute3[0].contentEquals("resistance") || attribute3[0].contentEquals("knockback")) {
                 int att3 = Integer.parseInt(attribute3[1]);
                 AttributeMapInteger.put(attribute3[0], att3);
             } else if (attribute3[0].contentEquals("speed")) {
@@ -92,7 +98,7 @@ public class CommandMob implements SaCommand {
             if (attribute4[0].contentEquals("maxhealth") || attribute4[0].contentEquals("followrange") || attribute4[0].contentEquals("damage")) {
                 Double att4 = Double.parseDouble(attribute4[1]);
                 AttributeMapDouble.put(attribute4[0], att4);
-            } else if (attribute4[0].contentEquals("resistance")) {
+            } else if (attribute4[0].contentEquals("resistance") || attribute4[0].contentEquals("knockback")) {
                 int att3 = Integer.parseInt(attribute4[1]);
                 AttributeMapInteger.put(attribute4[0], att3);
             } else if (attribute4[0].contentEquals("speed")) {
@@ -111,38 +117,41 @@ public class CommandMob implements SaCommand {
             MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid MobType.", player);
             return true;
         }
-        try {
-            // Location.add shifts location itself, so the teleport below uses the same offset
-            // point. A target block at (10, 64, 10) becomes (11, 65, 11).
-            entity = location.getWorld().spawnCreature(location.add(1, 1, 1), enttype);
-        } catch (NullPointerException npe) {
-            MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid MobType.", player);
-            return true;
-        }
-        // Each setter runs only if its key was given and parsed into the matching map.
-        if (AttributeMapFloat.get("speed") != null) {
-            MobAttributes.getInstance().setMobSpeed(entity, AttributeMapFloat.get("speed"));
-        }
-        if (AttributeMapDouble.get("maxhealth") != null) {
-            MobAttributes.getInstance().setMaxHealth(entity, 20);
-        }
+        // Location.add shifts location itself, once, so every mob spawns and is teleported to the
+        // same offset point. A target block at (10, 64, 10) becomes (11, 65, 11).
+        location.add(1, 1, 1);
+        for (int i = 0; i < mobCount; i++) {
+            try {
+                entity = location.getWorld().spawnCreature(location, enttype);
+            } catch (NullPointerException npe) {
+                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid MobType.", player);
+                return true;
+            }
+            // Each setter runs only if its key was given and parsed into the matching map.
+            if (AttributeMapFloat.get("speed") != null) {
+                MobAttributes.getInstance().setMobSpeed(entity, AttributeMapFloat.get("speed"));
+            }
+            if (AttributeMapDouble.get("maxhealth") != null) {
+                MobAttributes.getInstance().setMaxHealth(entity, AttributeMapDouble.get("maxhealth").intValue());
+            }
 
-        if (AttributeMapDouble.get("followrange") != null) {
-            MobAttributes.getInstance().setFollowRange(entity, AttributeMapDouble.get("followrange"));
-        }
+            if (AttributeMapDouble.get("followrange") != null) {
+                MobAttributes.getInstance().setFollowRange(entity, AttributeMapDouble.get("followrange"));
+            }
 
-        if (AttributeMapInteger.get("resistance") != null) {
-            MobAttributes.getInstance().setKnockBackResistance(entity, AttributeMapInteger.get("resistance"));
+            if (AttributeMapInteger.get("resistance") != null) {
+                MobAttributes.getInstance().setKnockBackResistance(entity, AttributeMapInteger.get("resistance"));
+            }
+            if (AttributeMapInteger.get("knockback") != null) {
+                MobAttributes.getInstance().setKnockBackResistance(entity, AttributeMapInteger.get("knockback"));
+            }
+            if (AttributeMapDouble.get("damage") != null) {
+                MobAttributes.getInstance().setAttackDamage(entity, AttributeMapDouble.get("damage"));
+            }
+            // The mob is moved to the offset point it spawned at, after all the attributes have been
+            // applied.
+            entity.teleport(location);
         }
-        if (AttributeMapInteger.get("knockback") != null) {
-            MobAttributes.getInstance().setKnockBackResistance(entity, AttributeMapInteger.get("knockback"));
-        }
-        if (AttributeMapDouble.get("damage") != null) {
-            MobAttributes.getInstance().setAttackDamage(entity, AttributeMapDouble.get("damage"));
-        }
-        // The mob is moved to the offset point it spawned at, after all the attributes have been
-        // applied.
-        entity.teleport(location);
         player.sendMessage("Spawned " + mobCount + " " + mobtype + " Sucessfully!");
         return true;
     }
