@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.bukkit.Material;
@@ -18,16 +19,19 @@ public class PlayerInventory {
 		slots[0] = item;
 	}
 
-	/** Each stack goes to the first free slot. */
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items) {
+	/** Each stack goes to the first free slot; those that find none are returned by their index. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int n = 0; n < items.length; n++) {
+			left.put(n, items[n]);
 			for (int i = 0; i < slots.length; i++) {
 				if (slots[i] == null || slots[i].getType() == Material.AIR) {
-					slots[i] = item;
+					slots[i] = left.remove(n);
 					break;
 				}
 			}
 		}
+		return left;
 	}
 
 	@Override

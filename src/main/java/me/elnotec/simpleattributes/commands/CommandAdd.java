@@ -35,34 +35,40 @@ public class CommandAdd implements SaCommand {
     // Keys are the raw names before the colon. A name given twice keeps the last value put into
     // the map.
     HashMap<String, Integer> AttributeMap = new HashMap<>();
-    String[] attribute1 = args[1].split(":");
-    int att1 = Integer.parseInt(attribute1[1]);
-    AttributeMap.put(attribute1[0], att1);
-    if ((!attribute1[0].contentEquals("damage")) && (!attribute1[0].contentEquals("knockback")) && (!attribute1[0].contentEquals("speed")) && (!attribute1[0].contentEquals("maxhealth"))) {
-      MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 1 argument.", player); }
-    if (args.length >= 3) {
-      String[] attribute2 = args[2].split(":");
-      int att2 = Integer.parseInt(attribute2[1]);
-      AttributeMap.put(attribute2[0], att2);
-      if ((!attribute2[0].contentEquals("damage")) && (!attribute2[0].contentEquals("knockback")) && (!attribute2[0].contentEquals("speed")) && (!attribute2[0].contentEquals("maxhealth"))) {
-        MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 2 argument.", player);
+    try {
+      String[] attribute1 = args[1].split(":");
+      int att1 = Integer.parseInt(attribute1[1]);
+      AttributeMap.put(attribute1[0], att1);
+      if ((!attribute1[0].contentEquals("damage")) && (!attribute1[0].contentEquals("knockback")) && (!attribute1[0].contentEquals("speed")) && (!attribute1[0].contentEquals("maxhealth"))) {
+        MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 1 argument.", player); }
+      if (args.length >= 3) {
+        String[] attribute2 = args[2].split(":");
+        int att2 = Integer.parseInt(attribute2[1]);
+        AttributeMap.put(attribute2[0], att2);
+        if ((!attribute2[0].contentEquals("damage")) && (!attribute2[0].contentEquals("knockback")) && (!attribute2[0].contentEquals("speed")) && (!attribute2[0].contentEquals("maxhealth"))) {
+          MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 2 argument.", player);
+        }
       }
-    }
-    if (args.length >= 4) {
-      String[] attribute3 = args[3].split(":");
-      int att3 = Integer.parseInt(attribute3[1]);
-      AttributeMap.put(attribute3[0], att3);
-      if ((!attribute3[0].contentEquals("damage")) && (!attribute3[0].contentEquals("knockback")) && (!attribute3[0].contentEquals("speed")) && (!attribute3[0].contentEquals("maxhealth"))) {
-        MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 3 argument.", player);
+      if (args.length >= 4) {
+        String[] attribute3 = args[3].split(":");
+        int att3 = Integer.parseInt(attribute3[1]);
+        AttributeMap.put(attribute3[0], att3);
+        if ((!attribute3[0].contentEquals("damage")) && (!attribute3[0].contentEquals("knockback")) && (!attribute3[0].contentEquals("speed")) && (!attribute3[0].contentEquals("maxhealth"))) {
+          MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 3 argument.", player);
+        }
       }
-    }
-    if (args.length >= 5) {
-      String[] attribute4 = args[4].split(":");
-      int att4 = Integer.parseInt(attribute4[1]);
-      AttributeMap.put(attribute4[0], att4);
-      if ((!attribute4[0].contentEquals("damage")) && (!attribute4[0].contentEquals("knockback")) && (!attribute4[0].contentEquals("speed")) && (!attribute4[0].contentEquals("maxhealth"))) {
-        MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 4 argument.", player);
+      if (args.length >= 5) {
+        String[] attribute4 = args[4].split(":");
+        int att4 = Integer.parseInt(attribute4[1]);
+        AttributeMap.put(attribute4[0], att4);
+        if ((!attribute4[0].contentEquals("damage")) && (!attribute4[0].contentEquals("knockback")) && (!attribute4[0].contentEquals("speed")) && (!attribute4[0].contentEquals("maxhealth"))) {
+          MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 4 argument.", player);
+        }
       }
+    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+      // A value that does not parse, or a pair with no colon, stops the command here.
+      MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Please Specify correct attribute:value.", player);
+      return true;
     }
     Attributes attributes = new Attributes(item);
     Attributes.Operation opr;
@@ -119,6 +125,9 @@ public class CommandAdd implements SaCommand {
         attributes.add(Attributes.Attribute.newBuilder(opr).name("Knockback Resistance").type(Attributes.AttributeType.GENERIC_KNOCKBACK_RESISTANCE).amount(knockback / 100.0F).build());
       }
     }
+    // With no known attribute name nothing was added, and each unknown name was already warned of.
+    if (AttributeMap.get("speed") == null && AttributeMap.get("maxhealth") == null && AttributeMap.get("damage") == null && AttributeMap.get("knockback") == null) {
+      return true; }
     ItemStack fitem = attributes.getStack();
     player.getInventory().setItemInHand(new ItemStack(Material.AIR, 1));
     player.getInventory().setItemInHand(fitem);

@@ -74,43 +74,53 @@ public class CommandGive implements SaCommand {
         // Attribute names are compared exactly as typed, so "Speed" does not match "speed". A name
         // given twice keeps its last value.
         HashMap<String, Integer> AttributeMap = new HashMap<String, Integer>();
-        String[] attribute1 = args[4].split(":");
-        int att1 = Integer.parseInt(attribute1[1]);
-        AttributeMap.put(attribute1[0], att1);
+        try {
+            String[] attribute1 = args[4].split(":");
+            int att1 = Integer.parseInt(attribute1[1]);
+            AttributeMap.put(attribute1[0], att1);
 
-        // An unknown name only warns and the command carries on. The entry stays in the map, but
-        // none of the builders below reads it.
-        if (!attribute1[0].contentEquals("damage") && !attribute1[0].contentEquals("knockback") && !attribute1[0].contentEquals("speed") && !attribute1[0].contentEquals("maxhealth")) {
-            MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 1 argument.", player);
-        }
-        // Only indexes 4 to 7 are read, so at most four attributes are used and any extra
-        // arguments are ignored.
-        if (args.length >= 6) {
-            String[] attribute2 = args[5].split(":");
-            int att2 = Integer.parseInt(attribute2[1]);
-            AttributeMap.put(attribute2[0], att2);
-            if (!attribute2[0].contentEquals("damage") && !attribute2[0].contentEquals("knockback") && !attribute2[0].contentEquals("speed") && !attribute2[0].contentEquals("maxhealth")) {
-                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 2 argument.", player);
+            // An unknown name only warns and the command carries on. The entry stays in the map, but
+            // none of the builders below reads it.
+            if (!attribute1[0].contentEquals("damage") && !attribute1[0].contentEquals("knockback") && !attribute1[0].contentEquals("speed") && !attribute1[0].contentEquals("maxhealth")) {
+                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 1 argument.", player);
             }
-        }
-        if (args.length >= 7) {
-            String[] attribute3 = args[6].split(":");
-            int att3 = Integer.parseInt(attribute3[1]);
-            AttributeMap.put(attribute3[0], att3);
-            if (!attribute3[0].contentEquals("damage") && !attribute3[0].contentEquals("knockback") && !attribute3[0].contentEquals("speed") && !attribute3[0].contentEquals("maxhealth")) {
-                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 3 argument.", player);
+            // Only indexes 4 to 7 are read, so at most four attributes are used and any extra
+            // arguments are ignored.
+            if (args.length >= 6) {
+                String[] attribute2 = args[5].split(":");
+                int att2 = Integer.parseInt(attribute2[1]);
+                AttributeMap.put(attribute2[0], att2);
+                if (!attribute2[0].contentEquals("damage") && !attribute2[0].contentEquals("knockback") && !attribute2[0].contentEquals("speed") && !attribute2[0].contentEquals("maxhealth")) {
+                    MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 2 argument.", player);
+                }
             }
-        }
-        if (args.length >= 8) {
-            String[] attribute4 = args[7].split(":");
-            int att4 = Integer.parseInt(attribute4[1]);
-            AttributeMap.put(attribute4[0], att4);
-            if (!attribute4[0].contentEquals("damage") && !attribute4[0].contentEquals("knockback") && !attribute4[0].contentEquals("speed") && !attribute4[0].contentEquals("maxhealth")) {
-                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 4 argument.", player);
+            if (args.length >= 7) {
+                String[] attribute3 = args[6].split(":");
+                int att3 = Integer.parseInt(attribute3[1]);
+                AttributeMap.put(attribute3[0], att3);
+                if (!attribute3[0].contentEquals("damage") && !attribute3[0].contentEquals("knockback") && !attribute3[0].contentEquals("speed") && !attribute3[0].contentEquals("maxhealth")) {
+                    MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 3 argument.", player);
+                }
             }
+            if (args.length >= 8) {
+                String[] attribute4 = args[7].split(":");
+                int att4 = Integer.parseInt(attribute4[1]);
+                AttributeMap.put(attribute4[0], att4);
+                if (!attribute4[0].contentEquals("damage") && !attribute4[0].contentEquals("knockback") && !attribute4[0].contentEquals("speed") && !attribute4[0].contentEquals("maxhealth")) {
+                    MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 4 argument.", player);
+                }
+            }
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            // A value that does not parse, or a pair with no colon, stops the command here.
+            MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Please Specify correct attribute:value.", player);
+            return true;
         }
 
         Material mat = Material.getMaterial(itemid);
+        if (mat == null) {
+            MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Please Specify correct item ID.", player);
+            return true;
+        }
         ItemStack item = new ItemStack(mat);
         Attributes attributes = new Attributes(item);
         Attributes.Operation opr;
@@ -201,12 +211,16 @@ public class CommandGive implements SaCommand {
         // A NullPointerException here means no online player matched the name, which is what the
         // message reports.
         try {
-            ptarget.getInventory().addItem(new ItemStack[]{item});
+            // addItem returns whatever does not fit.
+            if (!ptarget.getInventory().addItem(new ItemStack[]{item}).isEmpty()) {
+                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, ptarget.getName() + "'s Inventory is full.", player);
+                return true;
+            }
         } catch (NullPointerException npe) {
             MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "There is no player in server called " + target, player);
             return true;
         }
-        // Both players are told only after addItem returns without the exception.
+        // Both players are told only after the whole stack went in without the exception.
         player.sendMessage("Item added to " + ptarget.getName() + " Inventory.");
         ptarget.sendMessage("Item added to your inventory.");
         return true;

@@ -49,40 +49,50 @@ public class CommandItem implements SaCommand {
         // Names are matched exactly as typed, and a repeated name keeps its last value. An unknown
         // name only warns, and that entry is never read below.
         HashMap<String, Integer> AttributeMap = new HashMap<String, Integer>();
-        String[] attribute1 = args[2].split(":");
-        int att1 = Integer.parseInt(attribute1[1]);
-        AttributeMap.put(attribute1[0], att1);
+        try {
+            String[] attribute1 = args[2].split(":");
+            int att1 = Integer.parseInt(attribute1[1]);
+            AttributeMap.put(attribute1[0], att1);
 
-        if (!attribute1[0].contentEquals("damage") && !attribute1[0].contentEquals("knockback") && !attribute1[0].contentEquals("speed") && !attribute1[0].contentEquals("maxhealth")) {
-            MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 1 argument.", player);
-        }
-        // Pairs are read from indexes 2 to 5. Anything after that is ignored.
-        if (args.length >= 4) {
-            String[] attribute2 = args[3].split(":");
-            int att2 = Integer.parseInt(attribute2[1]);
-            AttributeMap.put(attribute2[0], att2);
-            if (!attribute2[0].contentEquals("damage") && !attribute2[0].contentEquals("knockback") && !attribute2[0].contentEquals("speed") && !attribute2[0].contentEquals("maxhealth")) {
-                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 2 argument.", player);
+            if (!attribute1[0].contentEquals("damage") && !attribute1[0].contentEquals("knockback") && !attribute1[0].contentEquals("speed") && !attribute1[0].contentEquals("maxhealth")) {
+                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 1 argument.", player);
             }
-        }
-        if (args.length >= 5) {
-            String[] attribute3 = args[4].split(":");
-            int att3 = Integer.parseInt(attribute3[1]);
-            AttributeMap.put(attribute3[0], att3);
-            if (!attribute3[0].contentEquals("damage") && !attribute3[0].contentEquals("knockback") && !attribute3[0].contentEquals("speed") && !attribute3[0].contentEquals("maxhealth")) {
-                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 3 argument.", player);
+            // Pairs are read from indexes 2 to 5. Anything after that is ignored.
+            if (args.length >= 4) {
+                String[] attribute2 = args[3].split(":");
+                int att2 = Integer.parseInt(attribute2[1]);
+                AttributeMap.put(attribute2[0], att2);
+                if (!attribute2[0].contentEquals("damage") && !attribute2[0].contentEquals("knockback") && !attribute2[0].contentEquals("speed") && !attribute2[0].contentEquals("maxhealth")) {
+                    MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 2 argument.", player);
+                }
             }
-        }
-        if (args.length >= 6) {
-            String[] attribute4 = args[5].split(":");
-            int att4 = Integer.parseInt(attribute4[1]);
-            AttributeMap.put(attribute4[0], att4);
-            if (!attribute4[0].contentEquals("damage") && !attribute4[0].contentEquals("knockback") && !attribute4[0].contentEquals("speed") && !attribute4[0].contentEquals("maxhealth")) {
-                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 4 argument.", player);
+            if (args.length >= 5) {
+                String[] attribute3 = args[4].split(":");
+                int att3 = Integer.parseInt(attribute3[1]);
+                AttributeMap.put(attribute3[0], att3);
+                if (!attribute3[0].contentEquals("damage") && !attribute3[0].contentEquals("knockback") && !attribute3[0].contentEquals("speed") && !attribute3[0].contentEquals("maxhealth")) {
+                    MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 3 argument.", player);
+                }
             }
+            if (args.length >= 6) {
+                String[] attribute4 = args[5].split(":");
+                int att4 = Integer.parseInt(attribute4[1]);
+                AttributeMap.put(attribute4[0], att4);
+                if (!attribute4[0].contentEquals("damage") && !attribute4[0].contentEquals("knockback") && !attribute4[0].contentEquals("speed") && !attribute4[0].contentEquals("maxhealth")) {
+                    MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 4 argument.", player);
+                }
+            }
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            // A value that does not parse, or a pair with no colon, stops the command here.
+            MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Please Specify correct attribute:value.", player);
+            return true;
         }
 
         Material mat = Material.getMaterial(itemid);
+        if (mat == null) {
+            MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Please Specify correct item ID.", player);
+            return true;
+        }
         ItemStack item = new ItemStack(mat);
         Attributes attributes = new Attributes(item);
 
@@ -120,7 +130,11 @@ public class CommandItem implements SaCommand {
         // inventory.
         item = attributes.getStack();
         item.setAmount(amount);
-        player.getInventory().addItem(new ItemStack[]{item});
+        // addItem returns whatever does not fit.
+        if (!player.getInventory().addItem(new ItemStack[]{item}).isEmpty()) {
+            MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Your Inventory is full.", player);
+            return true;
+        }
         player.sendMessage("Item added to your Inventory.");
         return true;
     }

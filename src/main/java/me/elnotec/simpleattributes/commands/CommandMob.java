@@ -43,70 +43,75 @@ public class CommandMob implements SaCommand {
         final Location location = player.getTargetBlock(null, 100).getLocation();
         HashMap<String, Float> AttributeMapFloat = new HashMap<String, Float>();
         HashMap<String, Double> AttributeMapDouble = new HashMap<String, Double>();
-        HashMap<String, Integer> AttributeMapInteger = new HashMap<String, Integer>();
 
-        // Names are lower-cased, so any case matches. maxhealth, followrange and damage are parsed
-        // as double, resistance or knockback as int, and speed as float. Each value goes into the
-        // map of that type.
-        String[] attribute1 = args[2].toLowerCase().split(":");
-        if (attribute1[0].contentEquals("maxhealth") || attribute1[0].contentEquals("followrange") || attribute1[0].contentEquals("damage")) {
-            Double att1 = Double.parseDouble(attribute1[1]);
-            AttributeMapDouble.put(attribute1[0], att1);
-        } else if (attribute1[0].contentEquals("resistance") || attribute1[0].contentEquals("knockback")) {
-            int att1 = Integer.parseInt(attribute1[1]);
-            AttributeMapInteger.put(attribute1[0], att1);
-        } else if (attribute1[0].contentEquals("speed")) {
-            float att1 = Float.parseFloat(attribute1[1]);
-            AttributeMapFloat.put(attribute1[0], att1);
-        } else {
-            MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 1 argument.", player);
-        }
+        // Names are lower-cased, so any case matches. maxhealth, followrange, damage, resistance and
+        // knockback are parsed as double, and speed as float. Each value goes into the map of that
+        // type.
+        try {
+            String[] attribute1 = args[2].toLowerCase().split(":");
+            if (attribute1[0].contentEquals("maxhealth") || attribute1[0].contentEquals("followrange") || attribute1[0].contentEquals("damage")) {
+                Double att1 = Double.parseDouble(attribute1[1]);
+                AttributeMapDouble.put(attribute1[0], att1);
+            } else if (attribute1[0].contentEquals("resistance") || attribute1[0].contentEquals("knockback")) {
+                double att1 = Double.parseDouble(attribute1[1]);
+                AttributeMapDouble.put(attribute1[0], att1);
+            } else if (attribute1[0].contentEquals("speed")) {
+                float att1 = Float.parseFloat(attribute1[1]);
+                AttributeMapFloat.put(attribute1[0], att1);
+            } else {
+                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 1 argument.", player);
+            }
 
-        // Pairs are read from indexes 2 to 5. At most four attributes are used.
-        if (args.length >= 4) {
-            String[] attribute2 = args[3].toLowerCase().split(":");
-            if (attribute2[0].contentEquals("maxhealth") || attribute2[0].contentEquals("followrange") || attribute2[0].contentEquals("damage")) {
-                Double att2 = Double.parseDouble(attribute2[1]);
-                AttributeMapDouble.put(attribute2[0], att2);
-            } else if (attribute2[0].contentEquals("resistance") || attribute2[0].contentEquals("knockback")) {
-                int att2 = Integer.parseInt(attribute2[1]);
-                AttributeMapInteger.put(attribute2[0], att2);
-            } else if (attribute2[0].contentEquals("speed")) {
-                float att2 = Float.parseFloat(attribute2[1]);
-                AttributeMapFloat.put(attribute2[0], att2);
-            } else {
-                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 2 argument.", player);
+            // Pairs are read from indexes 2 to 5. At most four attributes are used.
+            if (args.length >= 4) {
+                String[] attribute2 = args[3].toLowerCase().split(":");
+                if (attribute2[0].contentEquals("maxhealth") || attribute2[0].contentEquals("followrange") || attribute2[0].contentEquals("damage")) {
+                    Double att2 = Double.parseDouble(attribute2[1]);
+                    AttributeMapDouble.put(attribute2[0], att2);
+                } else if (attribute2[0].contentEquals("resistance") || attribute2[0].contentEquals("knockback")) {
+                    double att2 = Double.parseDouble(attribute2[1]);
+                    AttributeMapDouble.put(attribute2[0], att2);
+                } else if (attribute2[0].contentEquals("speed")) {
+                    float att2 = Float.parseFloat(attribute2[1]);
+                    AttributeMapFloat.put(attribute2[0], att2);
+                } else {
+                    MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 2 argument.", player);
+                }
             }
-        }
-        if (args.length >= 5) {
-            String[] attribute3 = args[4].toLowerCase().split(":");
-            if (attribute3[0].contentEquals("maxhealth") || attribute3[0].contentEquals("followrange") || attribute3[0].contentEquals("damage")) {
-                Double att3 = Double.parseDouble(attribute3[1]);
-                AttributeMapDouble.put(attribute3[0], att3);
-            } else if (attribute3[0].contentEquals("resistance") || attribute3[0].contentEquals("knockback")) {
-                int att3 = Integer.parseInt(attribute3[1]);
-                AttributeMapInteger.put(attribute3[0], att3);
-            } else if (attribute3[0].contentEquals("speed")) {
-                float att3 = Float.parseFloat(attribute3[1]);
-                AttributeMapFloat.put(attribute3[0], att3);
-            } else {
-                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 3 argument.", player);
+            if (args.length >= 5) {
+                String[] attribute3 = args[4].toLowerCase().split(":");
+                if (attribute3[0].contentEquals("maxhealth") || attribute3[0].contentEquals("followrange") || attribute3[0].contentEquals("damage")) {
+                    Double att3 = Double.parseDouble(attribute3[1]);
+                    AttributeMapDouble.put(attribute3[0], att3);
+                } else if (attribute3[0].contentEquals("resistance") || attribute3[0].contentEquals("knockback")) {
+                    double att3 = Double.parseDouble(attribute3[1]);
+                    AttributeMapDouble.put(attribute3[0], att3);
+                } else if (attribute3[0].contentEquals("speed")) {
+                    float att3 = Float.parseFloat(attribute3[1]);
+                    AttributeMapFloat.put(attribute3[0], att3);
+                } else {
+                    MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 3 argument.", player);
+                }
             }
-        }
-        if (args.length >= 6) {
-            String[] attribute4 = args[5].toLowerCase().split(":");
-            if (attribute4[0].contentEquals("maxhealth") || attribute4[0].contentEquals("followrange") || attribute4[0].contentEquals("damage")) {
-                Double att4 = Double.parseDouble(attribute4[1]);
-                AttributeMapDouble.put(attribute4[0], att4);
-            } else if (attribute4[0].contentEquals("resistance") || attribute4[0].contentEquals("knockback")) {
-                int att3 = Integer.parseInt(attribute4[1]);
-                AttributeMapInteger.put(attribute4[0], att3);
-            } else if (attribute4[0].contentEquals("speed")) {
-                float att3 = Float.parseFloat(attribute4[1]);
-                AttributeMapFloat.put(attribute4[0], att3);
-            } else {
-                MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 4 argument.", player);
+            if (args.length >= 6) {
+                String[] attribute4 = args[5].toLowerCase().split(":");
+                if (attribute4[0].contentEquals("maxhealth") || attribute4[0].contentEquals("followrange") || attribute4[0].contentEquals("damage")) {
+                    Double att4 = Double.parseDouble(attribute4[1]);
+                    AttributeMapDouble.put(attribute4[0], att4);
+                } else if (attribute4[0].contentEquals("resistance") || attribute4[0].contentEquals("knockback")) {
+                    double att3 = Double.parseDouble(attribute4[1]);
+                    AttributeMapDouble.put(attribute4[0], att3);
+                } else if (attribute4[0].contentEquals("speed")) {
+                    float att3 = Float.parseFloat(attribute4[1]);
+                    AttributeMapFloat.put(attribute4[0], att3);
+                } else {
+                    MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 4 argument.", player);
+                }
             }
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            // A value that does not parse, or a pair with no colon, stops the command here.
+            MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Please Specify correct attribute:value.", player);
+            return true;
         }
         LivingEntity entity = null;
         EntityType enttype;
@@ -139,11 +144,11 @@ public class CommandMob implements SaCommand {
                 MobAttributes.getInstance().setFollowRange(entity, AttributeMapDouble.get("followrange"));
             }
 
-            if (AttributeMapInteger.get("resistance") != null) {
-                MobAttributes.getInstance().setKnockBackResistance(entity, AttributeMapInteger.get("resistance"));
+            if (AttributeMapDouble.get("resistance") != null) {
+                MobAttributes.getInstance().setKnockBackResistance(entity, AttributeMapDouble.get("resistance"));
             }
-            if (AttributeMapInteger.get("knockback") != null) {
-                MobAttributes.getInstance().setKnockBackResistance(entity, AttributeMapInteger.get("knockback"));
+            if (AttributeMapDouble.get("knockback") != null) {
+                MobAttributes.getInstance().setKnockBackResistance(entity, AttributeMapDouble.get("knockback"));
             }
             if (AttributeMapDouble.get("damage") != null) {
                 MobAttributes.getInstance().setAttackDamage(entity, AttributeMapDouble.get("damage"));

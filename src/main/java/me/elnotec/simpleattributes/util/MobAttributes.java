@@ -37,10 +37,9 @@ public class MobAttributes {
 		attributes.setValue(range);
 	}
 
-	public void setKnockBackResistance(Entity e, int resistance) {
+	public void setKnockBackResistance(Entity e, double resistance) {
 		EntityInsentient ms = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
 		AttributeInstance attributes = ms.getAttributeInstance(GenericAttributes.c);
-		// Only whole numbers reach setValue, because the int parameter is widened to double.
 		attributes.setValue(resistance);
 	}
 
