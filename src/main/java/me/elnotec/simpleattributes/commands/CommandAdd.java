@@ -94,34 +94,34 @@ public class CommandAdd implements SaCommand {
     if (opr.equals(Attributes.Operation.ADD_NUMBER)) {
       if (AttributeMap.get("speed") != null) {
         // ADD passes the whole number unchanged, so "damage:5" adds 5.
-        attributes.add(Attributes.Attribute.newBuilder(opr).name("Speed").type(Attributes.AttributeType.GENERIC_MOVEMENT_SPEED).amount(AttributeMap.get("speed").intValue()).build());
+        attributes.add(Attributes.Attribute.newBuilder(opr).name("Speed").type(Attributes.AttributeType.GENERIC_MOVEMENT_SPEED).amount(AttributeMap.get("speed")).build());
       }
       if (AttributeMap.get("maxhealth") != null) {
-        attributes.add(Attributes.Attribute.newBuilder(opr).name("Health").type(Attributes.AttributeType.GENERIC_MAX_HEALTH).amount(AttributeMap.get("maxhealth").intValue()).build());
+        attributes.add(Attributes.Attribute.newBuilder(opr).name("Health").type(Attributes.AttributeType.GENERIC_MAX_HEALTH).amount(AttributeMap.get("maxhealth")).build());
       }
       if (AttributeMap.get("damage") != null) {
-        attributes.add(Attributes.Attribute.newBuilder(opr).name("Attack Damage").type(Attributes.AttributeType.GENERIC_ATTACK_DAMAGE).amount(AttributeMap.get("damage").intValue()).build());
+        attributes.add(Attributes.Attribute.newBuilder(opr).name("Attack Damage").type(Attributes.AttributeType.GENERIC_ATTACK_DAMAGE).amount(AttributeMap.get("damage")).build());
       }
       if (AttributeMap.get("knockback") != null) {
-        attributes.add(Attributes.Attribute.newBuilder(opr).name("Knockback Resistance").type(Attributes.AttributeType.GENERIC_KNOCKBACK_RESISTANCE).amount(AttributeMap.get("knockback").intValue()).build());
+        attributes.add(Attributes.Attribute.newBuilder(opr).name("Knockback Resistance").type(Attributes.AttributeType.GENERIC_KNOCKBACK_RESISTANCE).amount(AttributeMap.get("knockback")).build());
       }
     } else {
       // Other operations read the value as a percent: "speed:25" becomes 0.25 and "damage:150"
       // becomes 1.5.
       if (AttributeMap.get("speed") != null) {
-        float speed = AttributeMap.get("speed").intValue();
+        float speed = AttributeMap.get("speed");
         attributes.add(Attributes.Attribute.newBuilder(opr).name("Speed").type(Attributes.AttributeType.GENERIC_MOVEMENT_SPEED).amount(speed / 100.0F).build());
       }
       if (AttributeMap.get("maxhealth") != null) {
-        float health = AttributeMap.get("maxhealth").intValue();
+        float health = AttributeMap.get("maxhealth");
         attributes.add(Attributes.Attribute.newBuilder(opr).name("Health").type(Attributes.AttributeType.GENERIC_MAX_HEALTH).amount(health / 100.0F).build());
       }
       if (AttributeMap.get("damage") != null) {
-        float damage = AttributeMap.get("damage").intValue();
+        float damage = AttributeMap.get("damage");
         attributes.add(Attributes.Attribute.newBuilder(opr).name("Attack Damage").type(Attributes.AttributeType.GENERIC_ATTACK_DAMAGE).amount(damage / 100.0F).build());
       }
       if (AttributeMap.get("knockback") != null) {
-        float knockback = AttributeMap.get("knockback").intValue();
+        float knockback = AttributeMap.get("knockback");
         attributes.add(Attributes.Attribute.newBuilder(opr).name("Knockback Resistance").type(Attributes.AttributeType.GENERIC_KNOCKBACK_RESISTANCE).amount(knockback / 100.0F).build());
       }
     }
