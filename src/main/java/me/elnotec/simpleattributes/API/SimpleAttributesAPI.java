@@ -19,22 +19,19 @@ public class SimpleAttributesAPI {
 	public ItemStack addItemAttribute(ItemStack itemstack, String name, AttributeType attributetype, Double amount) {
 		Attributes attributes = new Attributes(itemstack);
 		attributes.add(Attributes.Attribute.newBuilder().name(name).type(attributetype).amount(amount).build());
-		ItemStack fitem = attributes.getStack();
-		return fitem;
+		return attributes.getStack();
 	}
 
 	public ItemStack addItemAttribute(ItemStack itemstack, String name, AttributeType attributetype, Float amount) {
 		Attributes attributes = new Attributes(itemstack);
 		attributes.add(Attributes.Attribute.newBuilder().name(name).type(attributetype).amount(amount).build());
-		ItemStack fitem = attributes.getStack();
-		return fitem;
+		return attributes.getStack();
 	}
 
 	public ItemStack addItemAttribute(ItemStack itemstack, String name, AttributeType attributetype, Integer amount) {
 		Attributes attributes = new Attributes(itemstack);
 		attributes.add(Attributes.Attribute.newBuilder().name(name).type(attributetype).amount(amount).build());
-		ItemStack fitem = attributes.getStack();
-		return fitem;
+		return attributes.getStack();
 	}
 
 	/**
@@ -44,22 +41,19 @@ public class SimpleAttributesAPI {
 	public ItemStack addItemAttribute(ItemStack itemstack, String name, Operation operation, AttributeType attributetype, Double amount) {
 		Attributes attributes = new Attributes(itemstack);
 		attributes.add(Attributes.Attribute.newBuilder(operation).name(name).type(attributetype).amount(amount).build());
-		ItemStack fitem = attributes.getStack();
-		return fitem;
+		return attributes.getStack();
 	}
 
 	public ItemStack addItemAttribute(ItemStack itemstack, String name, Operation operation, AttributeType attributetype, Float amount) {
 		Attributes attributes = new Attributes(itemstack);
 		attributes.add(Attributes.Attribute.newBuilder(operation).name(name).type(attributetype).amount(amount).build());
-		ItemStack fitem = attributes.getStack();
-		return fitem;
+		return attributes.getStack();
 	}
 
 	public ItemStack addItemAttribute(ItemStack itemstack, String name, Operation operation, AttributeType attributetype, Integer amount) {
 		Attributes attributes = new Attributes(itemstack);
 		attributes.add(Attributes.Attribute.newBuilder(operation).name(name).type(attributetype).amount(amount).build());
-		ItemStack fitem = attributes.getStack();
-		return fitem;
+		return attributes.getStack();
 	}
 
 }

@@ -144,7 +144,7 @@ public class CommandCustom implements SaCommand {
     // The amount is set on the stack returned by getStack(), after all attributes have been added.
     fitem.setAmount(amount);
     // addItem fills free slots and returns whatever does not fit.
-    if (!player.getInventory().addItem(new ItemStack[] { fitem }).isEmpty()) {
+    if (!player.getInventory().addItem(fitem).isEmpty()) {
       MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Your Inventory is full.", player);
       return true; }
     player.sendMessage("Item added to your Inventory.");

@@ -212,7 +212,7 @@ public class CommandGive implements SaCommand {
         // message reports.
         try {
             // addItem returns whatever does not fit.
-            if (!ptarget.getInventory().addItem(new ItemStack[]{item}).isEmpty()) {
+            if (!ptarget.getInventory().addItem(item).isEmpty()) {
                 MessageManager.sendMessage(MessageManager.PrefixType.WARNING, ptarget.getName() + "'s Inventory is full.", player);
                 return true;
             }

@@ -131,7 +131,7 @@ public class CommandItem implements SaCommand {
         item = attributes.getStack();
         item.setAmount(amount);
         // addItem returns whatever does not fit.
-        if (!player.getInventory().addItem(new ItemStack[]{item}).isEmpty()) {
+        if (!player.getInventory().addItem(item).isEmpty()) {
             MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Your Inventory is full.", player);
             return true;
         }
