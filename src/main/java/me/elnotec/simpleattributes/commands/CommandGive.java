@@ -48,9 +48,9 @@ public class CommandGive implements SaCommand {
         }
 
         for (int i = 0; i < playerlist.size(); i++) {
-            String list = playerlist.get(i);
-            if (list.equalsIgnoreCase(target)) {
-                ptarget = Bukkit.getPlayer(list);
+            String name = playerlist.get(i);
+            if (name.equalsIgnoreCase(target)) {
+                ptarget = Bukkit.getPlayer(name);
             }
         }
         int itemid = 0;

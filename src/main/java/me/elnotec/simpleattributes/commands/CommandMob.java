@@ -99,11 +99,11 @@ public class CommandMob implements SaCommand {
                     Double att4 = Double.parseDouble(attribute4[1]);
                     AttributeMapDouble.put(attribute4[0], att4);
                 } else if (attribute4[0].contentEquals("resistance") || attribute4[0].contentEquals("knockback")) {
-                    double att3 = Double.parseDouble(attribute4[1]);
-                    AttributeMapDouble.put(attribute4[0], att3);
+                    double att4 = Double.parseDouble(attribute4[1]);
+                    AttributeMapDouble.put(attribute4[0], att4);
                 } else if (attribute4[0].contentEquals("speed")) {
-                    float att3 = Float.parseFloat(attribute4[1]);
-                    AttributeMapFloat.put(attribute4[0], att3);
+                    float att4 = Float.parseFloat(attribute4[1]);
+                    AttributeMapFloat.put(attribute4[0], att4);
                 } else {
                     MessageManager.sendMessage(MessageManager.PrefixType.WARNING, "Invalid Attribute 4 argument.", player);
                 }

@@ -25,33 +25,33 @@ public class MobAttributes {
 	public void setMaxHealth(Entity e, int maxhealth) {
 		// Throws ClassCastException unless e is a CraftBukkit living entity whose handle is an
 		// EntityInsentient, so non-mob entities fail here.
-		EntityInsentient ms = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
-		AttributeInstance attributes = ms.getAttributeInstance(GenericAttributes.a);
+		EntityInsentient mob = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		AttributeInstance attributes = mob.getAttributeInstance(GenericAttributes.a);
 		// The int is widened to double, so fractional values cannot be set.
 		attributes.setValue(maxhealth);
 	}
 
 	public void setFollowRange(Entity e, double range) {
-		EntityInsentient ms = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
-		AttributeInstance attributes = ms.getAttributeInstance(GenericAttributes.b);
+		EntityInsentient mob = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		AttributeInstance attributes = mob.getAttributeInstance(GenericAttributes.b);
 		attributes.setValue(range);
 	}
 
 	public void setKnockBackResistance(Entity e, double resistance) {
-		EntityInsentient ms = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
-		AttributeInstance attributes = ms.getAttributeInstance(GenericAttributes.c);
+		EntityInsentient mob = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		AttributeInstance attributes = mob.getAttributeInstance(GenericAttributes.c);
 		attributes.setValue(resistance);
 	}
 
 	public void setMobSpeed(Entity e, float speed) {
-		EntityInsentient ms = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
-		AttributeInstance attributes = ms.getAttributeInstance(GenericAttributes.d);
+		EntityInsentient mob = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		AttributeInstance attributes = mob.getAttributeInstance(GenericAttributes.d);
 		attributes.setValue(speed);
 	}
 
 	public void setAttackDamage(Entity e, double damage) {
-		EntityInsentient ms = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
-		AttributeInstance attributes = ms.getAttributeInstance(GenericAttributes.e);
+		EntityInsentient mob = (EntityInsentient) ((CraftLivingEntity) e).getHandle();
+		AttributeInstance attributes = mob.getAttributeInstance(GenericAttributes.e);
 		attributes.setValue(damage);
 	}
 }
